@@ -34,4 +34,7 @@ public class Constans {
     public static String NATIVE_POSITION_ID = "YOUR_NATIVE_POSITION_ID";
 
     public static String VIDEO_POSITION_ID  = "YOUR_VIDEO_POSITION_ID";
+
+    // 订单服务器
+    public static String PAY_ORDER_URL = "https://pay.vivo.com.cn/vivoPay/getVivoOrderNum";
 }

@@ -29,6 +29,7 @@ import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
+import com.welravio.vivo.TToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -384,7 +385,7 @@ public class MainActivity extends UnityPlayerActivity{
         RequestQueue mQueue = Volley.newRequestQueue(activity);
 
         //POST方法请求  从vivo服务器获取订单信息
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://pay.vivo.com.cn/vivoPay/getVivoOrderNum", mResponseListener,
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, Constans.PAY_ORDER_URL, mResponseListener,
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {

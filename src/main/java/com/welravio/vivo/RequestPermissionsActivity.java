@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Requests the missing runtime permissions, then always continues to CustomSplashActivity, whether
+ * Requests the missing runtime permissions, then always continues to PolicyActivity, whether
  * they were granted or denied.
  */
 public class RequestPermissionsActivity extends Activity {
@@ -50,7 +50,7 @@ public class RequestPermissionsActivity extends Activity {
 
     }
     private void nextActivity(){
-        Intent intent = new Intent(this, CustomSplashActivity.class);
+        Intent intent = new Intent(this, PolicyActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();

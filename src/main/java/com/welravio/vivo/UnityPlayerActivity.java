@@ -15,6 +15,7 @@ import android.os.Vibrator;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -121,10 +122,20 @@ public class UnityPlayerActivity extends Activity {
 
     public static void showBannerAd() {
         Log.d(Constants.LogTag, "showBannerAd======" );
+        mVivoBanner = new VivoBannerAd(mAppActivity, Constants.getSdkConfigString(mAppActivity.getApplication(), "ad_banner"), bannerAdLis);
+        View adView = mVivoBanner.getAdView();
+        if (adView != null) {
+            mFrameLayout.addView(adView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
+        }
     }
 
     public static void hideBannerAd() {
         Log.d(Constants.LogTag, "hideBannerAd======" );
+        if (mVivoBanner != null) {
+            mFrameLayout.removeView(mVivoBanner.getAdView());
+            mVivoBanner.destroy();
+            mVivoBanner = null;
+        }
     }
 
     private static VivoBannerAd mVivoBanner;
