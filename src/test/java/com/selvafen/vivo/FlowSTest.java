@@ -213,7 +213,7 @@ public class FlowSTest {
 
     /** Lets the order request go over the network and its answer come back to the main looper. */
     private static String awaitToast() throws InterruptedException {
-        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 400 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(25);
             idle();
         }

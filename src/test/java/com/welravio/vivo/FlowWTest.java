@@ -160,15 +160,16 @@ public class FlowWTest {
     }
 
     @Test
-    public void splashWaitsForResumeSwallowsBackAndHomeAndGoesOnWithoutAnAd() {
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).create();
+    public void splashDismissedWhilePausedWaitsForResumeSwallowsBackAndHomeAndGoesOnWithoutAnAd() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class)
+                .create().start().resume().pause();
         idle();
         SplashActivity splash = controller.get();
         assertTrue(logged(Constants.LogTag, "onADDismissed"));
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(splash.onKeyDown(KeyEvent.KEYCODE_HOME, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME)));
-        controller.start().resume();
+        controller.resume();
         follow(splash, UnityPlayerActivity.class);
 
         SplashActivity noAd = Robolectric.buildActivity(SplashActivity.class).create().get();
