@@ -73,6 +73,8 @@ public class MainActivity extends UnityPlayerActivity{
 
     private ViewGroup mBannerContainer;
 
+    private RequestQueue mQueue;
+
     private VivoInterstialAd mVivoInterstialAd;
 
     static Activity activity;
@@ -272,6 +274,10 @@ public class MainActivity extends UnityPlayerActivity{
         Log.d(TAG, "banner hide");
         if (mBannerContainer != null) {
             mBannerContainer.removeAllViews();
+            ViewGroup parent = (ViewGroup) mBannerContainer.getParent();
+            if (parent != null) {
+                parent.removeView(mBannerContainer);
+            }
             if (mVivoBanner != null) {
                 mVivoBanner.destroy();
             }
@@ -381,8 +387,10 @@ public class MainActivity extends UnityPlayerActivity{
         map.put("signMethod", "MD5");
 
         final Map<String, String> params = map;
-        //创建RequestQueue对象
-        RequestQueue mQueue = Volley.newRequestQueue(activity);
+        //创建RequestQueue对象，之后的支付复用同一个
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(activity);
+        }
 
         //POST方法请求  从vivo服务器获取订单信息
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, Constans.PAY_ORDER_URL, mResponseListener,

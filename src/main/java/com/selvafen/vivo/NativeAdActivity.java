@@ -146,7 +146,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener
                             }
                         });
 
-                mAQuery.id(R.id.install_btn).clicked(new View.OnClickListener() {
+                mAQuery.id(stateButton).clicked(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {

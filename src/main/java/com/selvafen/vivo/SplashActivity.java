@@ -138,7 +138,7 @@ public class SplashActivity extends Activity implements NativeAdListener {
                     }
                 });
 
-                mAQuery.id(R.id.install_btn).clicked(new View.OnClickListener() {
+                mAQuery.id(install_btn).clicked(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         adItem.onClicked(view);
