@@ -53,7 +53,7 @@ public class MainActivity extends UnityPlayerActivity{
 
     private static final int MSG_SHOW_BANNER    = 1004;
 
-    private static final int MSG_IHIDE_BANNER   = 1005;
+    private static final int MSG_HIDE_BANNER    = 1005;
 
     private static final int MSG_SHOW_NATIVE    = 1006;
 
@@ -89,8 +89,8 @@ public class MainActivity extends UnityPlayerActivity{
                 //支付
                 case MSG_DO_PAY:
                 {
-                    Bundle iData = msg.getData();
-                    int iType = iData.getInt("ITYPE");
+                    Bundle data = msg.getData();
+                    int iType = data.getInt("ITYPE");
                     handlerDoPay(iType);
                     break;
                 }
@@ -107,7 +107,7 @@ public class MainActivity extends UnityPlayerActivity{
                     handleShowBanner();
                     break;
 
-                case MSG_IHIDE_BANNER:
+                case MSG_HIDE_BANNER:
                     handleHideBanner();
                     break;
 
@@ -202,11 +202,11 @@ public class MainActivity extends UnityPlayerActivity{
 
     /**
      * 调用显示 BANNER 广告的方法
-     * @param posadd : 显示的顶部、底部 0-底部 1-顶部
+     * @param position : 显示的顶部、底部 0-底部 1-顶部
      */
-    public void showBanner( int posadd)
+    public void showBanner( int position)
     {
-        bannerPos = posadd;
+        bannerPos = position;
 
         // 先隐藏，再显示
         hideBanner();
@@ -223,7 +223,7 @@ public class MainActivity extends UnityPlayerActivity{
         Log.d(TAG, "handleShowBanner banner show");
 
         // 添加一个FrameLayout 作为Banner容器
-        FrameLayout bannContainer = new FrameLayout(this);
+        FrameLayout bannerContainer = new FrameLayout(this);
         FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // 将布局加到界面中去
@@ -236,10 +236,10 @@ public class MainActivity extends UnityPlayerActivity{
             bannerParams.gravity = Gravity.CENTER_HORIZONTAL| Gravity.BOTTOM;
         }
 
-        super.addContentView(bannContainer, bannerParams);
-        bannContainer.setFocusable(false);
+        super.addContentView(bannerContainer, bannerParams);
+        bannerContainer.setFocusable(false);
 
-        mBannerContainer = bannContainer;
+        mBannerContainer = bannerContainer;
 
         // 实例化Banner广告
         mVivoBanner = new VivoBannerAd(this, Constans.VIVO_BANNER_ID, bannerAdLis);
@@ -263,7 +263,7 @@ public class MainActivity extends UnityPlayerActivity{
     public void hideBanner()
     {
         Message msg = Message.obtain();
-        msg.what = MSG_IHIDE_BANNER;
+        msg.what = MSG_HIDE_BANNER;
         mHandler.sendMessage(msg);
     }
 
@@ -349,9 +349,9 @@ public class MainActivity extends UnityPlayerActivity{
     {
         Message msg = Message.obtain();
         msg.what = MSG_DO_PAY;
-        Bundle xData = new Bundle();
-        xData.putInt("ITYPE", iType);
-        msg.setData(xData);
+        Bundle data = new Bundle();
+        data.putInt("ITYPE", iType);
+        msg.setData(data);
         mHandler.sendMessage(msg);
     }
 
@@ -393,7 +393,7 @@ public class MainActivity extends UnityPlayerActivity{
         }
 
         //POST方法请求  从vivo服务器获取订单信息
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, Constans.PAY_ORDER_URL, mResponseListener,
+        StringRequest orderRequest = new StringRequest(Request.Method.POST, Constans.PAY_ORDER_URL, mResponseListener,
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
@@ -407,7 +407,7 @@ public class MainActivity extends UnityPlayerActivity{
             }
         };
         //RequestQueue对象添加请求  将构建的请求添加到请求队列
-        mQueue.add(jsonObjectRequest);
+        mQueue.add(orderRequest);
         //开启请求队列
         mQueue.start();
 
@@ -458,7 +458,7 @@ public class MainActivity extends UnityPlayerActivity{
 
     private VivoPayCallback mVivoPayCallback = new VivoPayCallback() {
         @Override
-        public void onVivoPayResult(String s, boolean isSuccess, String s1) {
+        public void onVivoPayResult(String orderNumber, boolean isSuccess, String message) {
             //处理支付回调 isSuccess 表示支付是否成功
             if(isSuccess == true) {
                 Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();

@@ -23,7 +23,7 @@ public class PolicyActivity extends Activity {
     View policyView;
 
     SharedPreferences sp;
-    private boolean first_statr;
+    private boolean firstStart;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class PolicyActivity extends Activity {
                 // commit writes synchronously, so the flag is stored before this activity
                 // finishes.
                 editor.commit();
-                toMianActivity();
+                toSplashActivity();
             }
         });
 
@@ -99,17 +99,17 @@ public class PolicyActivity extends Activity {
         // The preference file and the key are both named isFirstUse; an absent key defaults to
         // true, which counts as a first launch.
         sp = getSharedPreferences("isFirstUse", Activity.MODE_PRIVATE);
-        first_statr = sp.getBoolean( "isFirstUse", true);
-        if(first_statr)
+        firstStart = sp.getBoolean( "isFirstUse", true);
+        if(firstStart)
         {
             policyView.setVisibility(View.VISIBLE);
         }else{
             // This finishes inside onCreate, so a returning user never sees the policy view.
-            toMianActivity();
+            toSplashActivity();
         }
     }
 
-    public void toMianActivity() {
+    public void toSplashActivity() {
         Intent intent = new Intent(this, SplashActivity.class);
         startActivity(intent);
         this.finish();

@@ -65,8 +65,8 @@ public class UnityPlayerActivity extends Activity {
      */
     public static int screenPXWidth, screenPXHeight, screenDPWidth, screenDPHeight;
     static ImageView nativeImageView;
-    static View nativeView, vvv;
-    private static NativeResponse mNativeReaponse;
+    static View nativeView;
+    private static NativeResponse mNativeResponse;
     static ImageView bgView;
     static boolean hadHide = false;
     private static FrameLayout mFrameLayout;
@@ -90,7 +90,7 @@ public class UnityPlayerActivity extends Activity {
         mAppActivity = this;
         UnityPlayerActivity.mAppView = getWindow().getDecorView();
         VivoAdManager.getInstance().repairNavigationBar(true);
-        getAndroiodScreenProperty();
+        getAndroidScreenProperty();
         //实际底部高度虚拟导航＋状态
         screenBottomMargin = getBottomStatusHeight(getApplicationContext());
         Log.d(Constants.LogTag, "screenBottomMargin: " + screenBottomMargin + "px");
@@ -139,7 +139,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     private static VivoBannerAd mVivoBanner;
-    private static VivoInterstitialAd mVivoInterstialAd;
+    private static VivoInterstitialAd mVivoInterstitialAd;
 
     private static IAdListener bannerAdLis = new IAdListener() {
         @Override
@@ -183,8 +183,8 @@ public class UnityPlayerActivity extends Activity {
         public void onAdReady() {
             // Load and show are one step here: the interstitial is shown as soon as it is ready.
             // The static field holds the ad from the most recent showSysIntersAd call.
-            if (null != mVivoInterstialAd) {
-                mVivoInterstialAd.showAd();
+            if (null != mVivoInterstitialAd) {
+                mVivoInterstitialAd.showAd();
             }
             Log.d(Constants.LogTag, "inters onAdReady");
         }
@@ -284,14 +284,14 @@ public class UnityPlayerActivity extends Activity {
         InterstitialAdParams.Builder builder = new InterstitialAdParams.Builder(Constants.getSdkConfigString(mAppActivity.getApplication(), "ad_inters"));
         // Each call replaces the previous interstitial instance. The shared listener shows
         // whichever one is current.
-        mVivoInterstialAd = new VivoInterstitialAd(mAppActivity, builder.build(), intersListener);
-        mVivoInterstialAd.load();
+        mVivoInterstitialAd = new VivoInterstitialAd(mAppActivity, builder.build(), intersListener);
+        mVivoInterstitialAd.load();
     }
 
     private static UnifiedVivoNativeExpressAd intersNativeExpressAd;
     private static UnifiedVivoNativeExpressAd nativeExpressAd;
     private static VivoNativeAd mVivoNativeAd;
-    private static UnifiedVivoFloatIconAd unifiedVivoFloaticonAd;
+    private static UnifiedVivoFloatIconAd unifiedVivoFloatIconAd;
     private static VivoVideoAd mVivoVideoAd;
     private static View intersNativeView;
     private static ViewGroup mNativeAdContent, mIntersNativeAdContent;
@@ -402,12 +402,12 @@ public class UnityPlayerActivity extends Activity {
             nativeView.setVisibility(View.INVISIBLE);
         }
         // Hiding the native ad also removes any floating icon.
-        if (unifiedVivoFloaticonAd != null){
-            unifiedVivoFloaticonAd.destroy();
+        if (unifiedVivoFloatIconAd != null){
+            unifiedVivoFloatIconAd.destroy();
         }
     }
 
-    public static void showNativeInterAd(boolean show) {
+    public static void showNativeInterAd(boolean canClose) {
         Log.d(Constants.LogTag, "showIntersNativeAd==============");
         AdParams.Builder builder2 = new AdParams.Builder(Constants.getSdkConfigString(mAppActivity.getApplication(), "ad_native_inter"));
         builder2.setVideoPolicy(1);
@@ -427,8 +427,8 @@ public class UnityPlayerActivity extends Activity {
                 mIntersNativeAdContent.addView(vivoNativeExpressView);
                 intersNativeView.setVisibility(View.VISIBLE);
                 // A floating icon is destroyed whenever a native interstitial becomes visible.
-                if (unifiedVivoFloaticonAd != null){
-                    unifiedVivoFloaticonAd.destroy();
+                if (unifiedVivoFloatIconAd != null){
+                    unifiedVivoFloatIconAd.destroy();
                 }
             }
 
@@ -456,12 +456,12 @@ public class UnityPlayerActivity extends Activity {
         Log.d(Constants.LogTag, "showFloatIcon=================");
         // Any previous icon is destroyed first, so at most one icon is driven from the static
         // field.
-        if (unifiedVivoFloaticonAd != null) {
-            unifiedVivoFloaticonAd.destroy();
+        if (unifiedVivoFloatIconAd != null) {
+            unifiedVivoFloatIconAd.destroy();
         }
 
         final AdParams adParams = new AdParams.Builder(Constants.getSdkConfigString(mAppActivity.getApplication(), "ad_float_icon")).build();
-        unifiedVivoFloaticonAd = new UnifiedVivoFloatIconAd(mAppActivity, adParams, new UnifiedVivoFloatIconAdListener() {
+        unifiedVivoFloatIconAd = new UnifiedVivoFloatIconAd(mAppActivity, adParams, new UnifiedVivoFloatIconAdListener() {
             @Override
             public void onAdReady() {
                 Log.i(Constants.LogTag, "Floaticon onAdReady");
@@ -471,7 +471,7 @@ public class UnityPlayerActivity extends Activity {
                 int _left = UnityPlayerActivity.dp2px(left * screenDPWidth) ;
                 int _top = UnityPlayerActivity.dp2px(top * screenDPHeight) + screenTopMargin;
                 Log.i(Constants.LogTag, "Floaticon show:" + _left + ", " + _top);
-                unifiedVivoFloaticonAd.showAd(mAppActivity, _left, _top);
+                unifiedVivoFloatIconAd.showAd(mAppActivity, _left, _top);
             }
 
             @Override
@@ -487,27 +487,27 @@ public class UnityPlayerActivity extends Activity {
             @Override
             public void onAdClose() {
                 Log.i(Constants.LogTag, "Floaticon onAdClose");
-                if (unifiedVivoFloaticonAd != null){
-                    unifiedVivoFloaticonAd.destroy();
+                if (unifiedVivoFloatIconAd != null){
+                    unifiedVivoFloatIconAd.destroy();
                 }
             }
 
             @Override
             public void onAdFailed(com.vivo.mobilead.unified.base.VivoAdError vivoAdError) {
                 Log.i(Constants.LogTag, "Floaticon onAdFailed:" + vivoAdError.toString());
-                if (unifiedVivoFloaticonAd != null){
-                    unifiedVivoFloaticonAd.destroy();
+                if (unifiedVivoFloatIconAd != null){
+                    unifiedVivoFloatIconAd.destroy();
                 }
             }
         });
-        unifiedVivoFloaticonAd.loadAd();
+        unifiedVivoFloatIconAd.loadAd();
     }
 
     public static void showVideoAd() {
         Log.d(Constants.LogTag, "showVideoAd=================");
-        VideoAdParams.Builder videoAdParamsBuiler;
-        videoAdParamsBuiler = new VideoAdParams.Builder(Constants.getSdkConfigString(mAppActivity.getApplication(), "ad_video"));
-        mVivoVideoAd = new VivoVideoAd(mAppActivity, videoAdParamsBuiler.build(), videoListener);
+        VideoAdParams.Builder videoAdParamsBuilder;
+        videoAdParamsBuilder = new VideoAdParams.Builder(Constants.getSdkConfigString(mAppActivity.getApplication(), "ad_video"));
+        mVivoVideoAd = new VivoVideoAd(mAppActivity, videoAdParamsBuilder.build(), videoListener);
         mVivoVideoAd.loadAd();
     }
 
@@ -548,7 +548,7 @@ public class UnityPlayerActivity extends Activity {
      * This fills the static pixel and dp sizes used for ad placement. dp values are truncated, not
      * rounded; for example, 1080 px at density 3.0 gives 360 dp.
      */
-    public void getAndroiodScreenProperty() {
+    public void getAndroidScreenProperty() {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
@@ -631,7 +631,7 @@ public class UnityPlayerActivity extends Activity {
             // Navigation bar height = real screen height − usable height − status bar height. For
             // example, 2340 − 2160 − 80 gives 100 px. If the difference does not exceed the status
             // bar height, the result stays 0.
-            totalHeight = getDpi(context);
+            totalHeight = getRealScreenHeight(context);
             contentHeight = getScreenHeight(context);
             int difference = totalHeight - contentHeight;
             if (difference > getStatusBarHeight(UnityPlayerActivity.app.getResources())) {
@@ -645,8 +645,8 @@ public class UnityPlayerActivity extends Activity {
         }
         return bottomHeight;
     }
-    public static int getDpi(Context context) {
-        int dpi = 0;
+    public static int getRealScreenHeight(Context context) {
+        int realHeight = 0;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         @SuppressWarnings("rawtypes")
         Class c;
@@ -658,15 +658,15 @@ public class UnityPlayerActivity extends Activity {
             // getRealMetrics is called through reflection. If it throws, 0 is returned, the
             // difference becomes negative, and the bottom height stays 0.
             method.invoke(windowManager.getDefaultDisplay(), displayMetrics);
-            dpi = displayMetrics.heightPixels;
+            realHeight = displayMetrics.heightPixels;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return dpi;
+        return realHeight;
     }
     public static int getScreenHeight(Context context){
         // The usable height from the resources' metrics can be smaller than the real height from
-        // getDpi; the bottom height is derived from that gap.
+        // getRealScreenHeight; the bottom height is derived from that gap.
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int screenHeight = displayMetrics.heightPixels;
         return screenHeight;
@@ -741,10 +741,10 @@ public class UnityPlayerActivity extends Activity {
     @Override public boolean onTouchEvent(MotionEvent event)  { return mUnityPlayer.injectEvent(event); }
     @Override public boolean onGenericMotionEvent(MotionEvent event)  { return mUnityPlayer.injectEvent(event); }
 
-    public static void vibrate(boolean a){
+    public static void vibrate(boolean isLong){
         Vibrator vib = (Vibrator) mAppActivity.getSystemService(Context.VIBRATOR_SERVICE);
         // true gives a 400 ms vibration, false a 50 ms one.
-        if (a)
+        if (isLong)
             vib.vibrate(400);
         else
             vib.vibrate(50);
