@@ -33,7 +33,7 @@ public class PolicyActivity extends Activity {
         int layoutId = getResources().getIdentifier("custom_policy", "layout", getPackageName());
         setContentView(layoutId);
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode=WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);

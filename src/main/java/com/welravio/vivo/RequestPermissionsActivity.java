@@ -30,7 +30,7 @@ public class RequestPermissionsActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         // The display-cutout field exists only from API 28, so it must stay behind this check.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -42,7 +42,7 @@ public class RequestPermissionsActivity extends Activity {
 
         // Runtime permission prompts exist only from API 23 (above 22); older versions grant
         // permissions at install time, so they skip straight ahead.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             checkAndRequestPermissions();
         } else {
             nextActivity();
@@ -56,7 +56,7 @@ public class RequestPermissionsActivity extends Activity {
         finish();
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkAndRequestPermissions() {
         if(ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED){
             mNeedRequestPMSList.add(Manifest.permission.READ_PHONE_STATE);

@@ -125,10 +125,10 @@ public class SplashActivity extends Activity implements SplashAdListener {
     {
         switch (keyCode) {
             // Back and Home are consumed so the splash cannot be left before the ad finishes.
-            case 4: //KEYCODE_BACK
+            case KeyEvent.KEYCODE_BACK:
                 return true;
 
-            case 3: //KEYCODE_HOME
+            case KeyEvent.KEYCODE_HOME:
                 return true;
             default:
                 return super.onKeyDown(keyCode, event);

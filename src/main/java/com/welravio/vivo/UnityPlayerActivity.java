@@ -110,8 +110,7 @@ public class UnityPlayerActivity extends Activity {
             // native ad position then spans status bar, content and navigation bar together.
             screenBottomMargin += screenTopMargin;
         }
-        // FLAG_HARDWARE_ACCELERATED
-        getWindow().setFlags(16777216, 16777216);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
         mFrameLayout = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
 
@@ -125,7 +124,7 @@ public class UnityPlayerActivity extends Activity {
         mVivoBanner = new VivoBannerAd(mAppActivity, Constants.getSdkConfigString(mAppActivity.getApplication(), "ad_banner"), bannerAdLis);
         View adView = mVivoBanner.getAdView();
         if (adView != null) {
-            mFrameLayout.addView(adView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
+            mFrameLayout.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
         }
     }
 
@@ -299,11 +298,11 @@ public class UnityPlayerActivity extends Activity {
     void initNativeView() {
         Log.d(Constants.LogTag, "initNativeView========================");
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         nativeView = (View) getLayoutInflater().inflate(Constants.getResourceId(UnityPlayerActivity.this.getApplication(), "view_ad_native2", "layout"), null, false);
         ViewGroup unityCon = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
         ViewGroup contentCon = (ViewGroup) unityCon.getChildAt(0);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Overlays are added to the Unity view's parent after the game view, so they draw above
         // it. intersNativeView is added later, so it sits above nativeView.
         contentCon.addView(nativeView, params);
@@ -354,7 +353,7 @@ public class UnityPlayerActivity extends Activity {
             public void onAdReady(VivoNativeExpressView vivoNativeExpressView) {
                 Log.d(Constants.LogTag, "VivoNativeExpressView onAdReady: " + vivoNativeExpressView);
                 mNativeAdContent.removeAllViews();
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 layoutParams.leftMargin = (int) (mLeft * screenPXWidth);
                 // The top fraction is scaled by the usable height plus the bottom margin, so the
                 // ad can be placed over the whole physical height. For example, mTop 0.5 with a
@@ -610,7 +609,7 @@ public class UnityPlayerActivity extends Activity {
             navBarOverride = (String) get.invoke(c, "qemu.hw.mainkeys");
             // Below API 21 the flag is read from System settings; otherwise from Global settings.
             // It defaults to 0 when unset.
-            int navRes = Build.VERSION.SDK_INT < 21? Settings.System.getInt(context.getContentResolver(),"navigationbar_is_min", 0):Settings.Global.getInt(context.getContentResolver(),"navigationbar_is_min", 0);
+            int navRes = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP? Settings.System.getInt(context.getContentResolver(),"navigationbar_is_min", 0):Settings.Global.getInt(context.getContentResolver(),"navigationbar_is_min", 0);
             // System properties and settings override the resource value
             if("1".equals(navBarOverride) || 1 == navRes){
                 show = false;
