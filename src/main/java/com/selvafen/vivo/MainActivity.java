@@ -386,7 +386,6 @@ public class MainActivity extends UnityPlayerActivity{
         //添加加密方式
         map.put("signMethod", "MD5");
 
-        final Map<String, String> params = map;
         //创建RequestQueue对象，之后的支付复用同一个
         if (mQueue == null) {
             mQueue = Volley.newRequestQueue(activity);
@@ -403,7 +402,7 @@ public class MainActivity extends UnityPlayerActivity{
         ) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                return params;
+                return map;
             }
         };
         //RequestQueue对象添加请求  将构建的请求添加到请求队列
@@ -460,7 +459,7 @@ public class MainActivity extends UnityPlayerActivity{
         @Override
         public void onVivoPayResult(String orderNumber, boolean isSuccess, String message) {
             //处理支付回调 isSuccess 表示支付是否成功
-            if(isSuccess == true) {
+            if(isSuccess) {
                 Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
                 UnityPlayer.UnitySendMessage("UIController", "paySuccess", "");
             } else {

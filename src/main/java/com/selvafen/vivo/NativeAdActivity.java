@@ -48,9 +48,9 @@ public class NativeAdActivity extends Activity implements NativeAdListener
 
         getIntent().getStringExtra(ARG_INFO);
 
-        mAppDownloadAdView = (ViewGroup) this.findViewById(getResourceId("app_layout", "id"));
+        mAppDownloadAdView = this.findViewById(getResourceId("app_layout", "id"));
 
-        mWebSiteAdView = (ViewGroup) this.findViewById(getResourceId("website_ad_layout", "id"));
+        mWebSiteAdView = this.findViewById(getResourceId("website_ad_layout", "id"));
 
         mAQuery = new AQuery(this);
 
@@ -113,7 +113,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener
 
                 adItem.onExposured(mAppDownloadAdView);
 
-                Button stateButton = (Button) this.findViewById(getResourceId("install_btn", "id"));
+                Button stateButton = this.findViewById(getResourceId("install_btn", "id"));
                 adItem.getAPPStatus();
 
                 try

@@ -47,8 +47,8 @@ public class SplashActivity extends Activity implements NativeAdListener {
         // Resources are looked up by name at runtime. getIdentifier returns 0 for an unknown name,
         // and findViewById then yields null.
         setContentView(getResourceId("activity_native_splash", "layout"));
-        mAppDownloadAdView = (ViewGroup) findViewById(getResourceId("app_layout", "id"));
-        mWebSiteAdView = (ViewGroup) findViewById(getResourceId("website_ad_layout", "id"));
+        mAppDownloadAdView = findViewById(getResourceId("app_layout", "id"));
+        mWebSiteAdView = findViewById(getResourceId("website_ad_layout", "id"));
 
         mAQuery = new AQuery(this);
         mAQuery.id(getResourceId("close", "id")).clicked(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class SplashActivity extends Activity implements NativeAdListener {
                     mAQuery.id(getResourceId("app_desc_view","id")).text(adItem.getDesc()).getView().setVisibility(View.VISIBLE);
                 }
                 adItem.onExposured(mAppDownloadAdView);
-                Button install_btn = (Button) findViewById(getResourceId("install_btn","id"));
+                Button install_btn = findViewById(getResourceId("install_btn","id"));
                 adItem.getAPPStatus();
                 // getAdLogo is called only to log whether it throws. Catching the exception lets
                 // rendering continue.

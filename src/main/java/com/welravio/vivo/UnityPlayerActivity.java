@@ -112,7 +112,7 @@ public class UnityPlayerActivity extends Activity {
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
-        mFrameLayout = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
+        mFrameLayout = getWindow().getDecorView().findViewById(android.R.id.content);
 
         // This needs setContentView to have run already. initNativeView takes the first child of
         // the content frame, which is the Unity player view, as the overlay parent.
@@ -299,22 +299,22 @@ public class UnityPlayerActivity extends Activity {
         Log.d(Constants.LogTag, "initNativeView========================");
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        nativeView = (View) getLayoutInflater().inflate(Constants.getResourceId(UnityPlayerActivity.this.getApplication(), "view_ad_native2", "layout"), null, false);
-        ViewGroup unityCon = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
+        nativeView = getLayoutInflater().inflate(Constants.getResourceId(UnityPlayerActivity.this.getApplication(), "view_ad_native2", "layout"), null, false);
+        ViewGroup unityCon = getWindow().getDecorView().findViewById(android.R.id.content);
         ViewGroup contentCon = (ViewGroup) unityCon.getChildAt(0);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Overlays are added to the Unity view's parent after the game view, so they draw above
         // it. intersNativeView is added later, so it sits above nativeView.
         contentCon.addView(nativeView, params);
-        mNativeAdContent = (ViewGroup) nativeView.findViewById(Constants.getResourceId(UnityPlayerActivity.this.getApplication(), "view_ad_view", "id"));
+        mNativeAdContent = nativeView.findViewById(Constants.getResourceId(UnityPlayerActivity.this.getApplication(), "view_ad_view", "id"));
         mNativeAdContent.setVisibility(View.INVISIBLE);
-        bgView = (ImageView) nativeView.findViewById(Constants.getResourceId(UnityPlayerActivity.this.getApplication(), "view_icon", "id"));
+        bgView = nativeView.findViewById(Constants.getResourceId(UnityPlayerActivity.this.getApplication(), "view_icon", "id"));
         bgView.setVisibility(View.INVISIBLE);
 
-        intersNativeView = (View) getLayoutInflater().inflate(Constants.getResourceId(UnityPlayerActivity.this.getApplication(), "activity_native", "layout"), null,
+        intersNativeView = getLayoutInflater().inflate(Constants.getResourceId(UnityPlayerActivity.this.getApplication(), "activity_native", "layout"), null,
                 false);
         contentCon.addView(intersNativeView, layoutParams);
-        mIntersNativeAdContent = (ViewGroup) intersNativeView.findViewById(Constants.getResourceId(UnityPlayerActivity.this.getApplication(), "view_ad", "id"));
+        mIntersNativeAdContent = intersNativeView.findViewById(Constants.getResourceId(UnityPlayerActivity.this.getApplication(), "view_ad", "id"));
         // An empty click listener makes the overlay clickable. While it is visible, it consumes
         // taps so they do not reach the game underneath.
         intersNativeView.setOnClickListener(new View.OnClickListener() {
@@ -363,7 +363,7 @@ public class UnityPlayerActivity extends Activity {
                 // If hideNativeAd ran while the request was in flight, the view is still attached
                 // but stays hidden. The container keeps its old layout until a later load with
                 // hadHide false.
-                if (hadHide == false) {
+                if (!hadHide) {
                     mNativeAdContent.setLayoutParams(layoutParams);
                     mNativeAdContent.setVisibility(View.VISIBLE);
                     nativeView.setVisibility(View.VISIBLE);
@@ -504,8 +504,7 @@ public class UnityPlayerActivity extends Activity {
 
     public static void showVideoAd() {
         Log.d(Constants.LogTag, "showVideoAd=================");
-        VideoAdParams.Builder videoAdParamsBuilder;
-        videoAdParamsBuilder = new VideoAdParams.Builder(Constants.getSdkConfigString(mAppActivity.getApplication(), "ad_video"));
+        VideoAdParams.Builder videoAdParamsBuilder = new VideoAdParams.Builder(Constants.getSdkConfigString(mAppActivity.getApplication(), "ad_video"));
         mVivoVideoAd = new VivoVideoAd(mAppActivity, videoAdParamsBuilder.build(), videoListener);
         mVivoVideoAd.loadAd();
     }
@@ -666,9 +665,7 @@ public class UnityPlayerActivity extends Activity {
     public static int getScreenHeight(Context context){
         // The usable height from the resources' metrics can be smaller than the real height from
         // getRealScreenHeight; the bottom height is derived from that gap.
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int screenHeight = displayMetrics.heightPixels;
-        return screenHeight;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     @Override protected void onNewIntent (Intent intent) {
