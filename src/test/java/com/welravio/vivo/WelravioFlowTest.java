@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class FlowWTest {
+public class WelravioFlowTest {
 
     private static final String[] GATE_PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_CALENDAR,

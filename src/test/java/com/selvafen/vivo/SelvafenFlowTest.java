@@ -1,9 +1,9 @@
 package com.selvafen.vivo;
 
-import static com.welravio.vivo.FlowWTest.follow;
-import static com.welravio.vivo.FlowWTest.idle;
-import static com.welravio.vivo.FlowWTest.logged;
-import static com.welravio.vivo.FlowWTest.view;
+import static com.welravio.vivo.WelravioFlowTest.follow;
+import static com.welravio.vivo.WelravioFlowTest.idle;
+import static com.welravio.vivo.WelravioFlowTest.logged;
+import static com.welravio.vivo.WelravioFlowTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class FlowSTest {
+public class SelvafenFlowTest {
 
     private static final String ORDER_URL = Constans.PAY_ORDER_URL;
     private static final String NATIVE_ID = Constans.NATIVE_POSITION_ID;
